@@ -1,0 +1,48 @@
+package com.valnoza.sdk;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.widget.FrameLayout;
+
+import com.valnoza.sdk.entities.Netable;
+import com.valnoza.sdk.util.MyApplication;
+
+/**
+ * 支付界面的容器:先显示HomeF,各支付方式由changeFrament进入下一界面
+ */
+public class PayActivity extends FragmentActivity {
+	/** 当前界面的标志,如 1:储蓄卡,2:信用卡 */
+	public static int actionFlag = 0;
+	private static final int CONTENT_ID = 1;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		FrameLayout content = new FrameLayout(this);
+		content.setId(CONTENT_ID);
+		setContentView(content);
+		actionFlag = 0;
+		Netable order = (Netable) ((MyApplication) getApplication()).getObject("org_order");
+		getSupportFragmentManager().beginTransaction().add(CONTENT_ID, new HomeF(order)).commit();
+	}
+
+	/** 显示下一界面;当前界面只是隐藏,返回键原样回到它 */
+	public void changeFrament(int flag, Fragment fragment) {
+		FragmentManager manager = getSupportFragmentManager();
+		manager.beginTransaction().hide(manager.findFragmentById(CONTENT_ID)).add(CONTENT_ID, fragment)
+				.addToBackStack(String.valueOf(actionFlag)).commit();
+		actionFlag = flag;
+	}
+
+	@Override
+	public void onBackPressed() {
+		FragmentManager manager = getSupportFragmentManager();
+		int count = manager.getBackStackEntryCount();
+		if (count > 0) {
+			actionFlag = Integer.parseInt(manager.getBackStackEntryAt(count - 1).getName());
+		}
+		super.onBackPressed();
+	}
+}
