@@ -96,6 +96,9 @@ public class PayServer {
 			if (!orders.contains(orderid)) {
 				return error("1001", "订单不存在:" + orderid);
 			}
+			if (call.equals("creditPhonecode") && (!in.containsKey("validthru") || !in.containsKey("cvv2"))) {
+				return error("1005", "信用卡需有效期与安全码");
+			}
 			out.put("orderid", orderid);
 			out.put("bankname", bankname(in.get("card")));
 			break;
