@@ -184,6 +184,8 @@ public class HomeF extends Fragment {
 								e.printStackTrace();
 							}
 							netableResult = conn.playNumber(verifi,mac);
+							typeResult.clear();
+							numberResult.clear();
 							if(netableResult!=null){
 								if(netableResult.getGamecardtype() != null){
 									String tmpName = "";
