@@ -61,15 +61,21 @@ public class HomeF extends Fragment {
 	private ArrayList<String> typeResult = new ArrayList<String>();//游戏点卡类型返回
 	private ArrayList<ArrayList<String>> numberResult = new ArrayList<ArrayList<String>>();//游戏点卡面值返回
 
+	public HomeF() {
+	}
+
 	public HomeF(Netable verifi) {
 		this.verifi = verifi;
-	
+		Bundle args = new Bundle();
+		args.putSerializable("verifi", verifi);
+		setArguments(args);
 	}
 
 	@Override
 	@Nullable
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		verifi = (Netable) getArguments().getSerializable("verifi");
 		Resources res = GetOtherApkRes.getResources(getActivity(), DataManager.ResAPK);
 		resR = new ReflectResource(res, "com.valnoza.libs");
 		View view = resR.getResApkLayoutView(getActivity(), "home");
@@ -208,6 +214,9 @@ public class HomeF extends Fragment {
 								
 								@Override
 								public void run() {
+									if (getActivity() == null) {
+										return;
+									}
 									pd.cancel();
 									if(netableResult != null){
 										if("0000".equals(netableResult.getCode())){
@@ -246,6 +255,9 @@ public class HomeF extends Fragment {
 								
 								@Override
 								public void run() {
+									if (getActivity() == null) {
+										return;
+									}
 									pd.cancel();
 									if(result != null){
 										if("0000".equals(result.getCode())){
@@ -278,6 +290,9 @@ public class HomeF extends Fragment {
 
 								@Override
 								public void run() {
+									if (getActivity() == null) {
+										return;
+									}
 									pd.cancel();
 									if (wxResult != null) {
 										if ("0000".equals(wxResult.getCode())) {
@@ -317,6 +332,9 @@ public class HomeF extends Fragment {
 
 								@Override
 								public void run() {
+									if (getActivity() == null) {
+										return;
+									}
 									pd.cancel();
 									if (aliResult != null) {
 
@@ -354,12 +372,15 @@ public class HomeF extends Fragment {
 								
 								@Override
 								public void run() {
+									if (getActivity() == null) {
+										return;
+									}
 									pd.cancel();
 									if(aliResult != null&&wxResult!=null){
 										if("0000".equals(aliResult.getCode())&&"0000".equals(wxResult.getCode())){
 											((PayActivity)getActivity()).changeFrament(7, new JhpF(verifi, aliResult.getMessage(), wxResult.getMessage()));
 										}else{
-											T.show(getActivity(), aliResult.getMessage(), 1);
+											T.show(getActivity(), "0000".equals(aliResult.getCode()) ? wxResult.getMessage() : aliResult.getMessage(), 1);
 										}
 									}else{
 										T.show(getActivity(), "网络不给力", 1);
@@ -390,6 +411,9 @@ public class HomeF extends Fragment {
 					
 					@Override
 					public void run() {
+						if (getActivity() == null) {
+							return;
+						}
 						pd.cancel();
 						if(bankResult != null){
 							
@@ -570,7 +594,6 @@ public class HomeF extends Fragment {
 							Log.i(TAG, "原始订单信息:" + verifi);
 							new Thread(){
 								public void run() {
-									pd.cancel();
 									result=conn.getWxOrAliResult(verifi);
 									mAliHandler.post(new Runnable() {
 										public void run() {

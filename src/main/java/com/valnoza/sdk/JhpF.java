@@ -22,22 +22,25 @@ import com.valnoza.sdk.util.DataManager;
  * 聚合富支付:支付宝与微信的扫码二维码
  */
 public class JhpF extends Fragment {
-	private Netable verifi;
-	private String aliCode, wxCode;
+	public JhpF() {
+	}
 
 	public JhpF(Netable verifi, String aliCode, String wxCode) {
-		this.verifi = verifi;
-		this.aliCode = aliCode;
-		this.wxCode = wxCode;
+		Bundle args = new Bundle();
+		args.putSerializable("verifi", verifi);
+		args.putString("aliCode", aliCode);
+		args.putString("wxCode", wxCode);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		Netable verifi = (Netable) getArguments().getSerializable("verifi");
 		ReflectResource resR = new ReflectResource(GetOtherApkRes.getResources(getActivity(), DataManager.ResAPK), "com.valnoza.libs");
 		View view = resR.getOrderView(getActivity(), "jhpf", verifi.getMerinfo().getProductname(), verifi.getPaymoney());
 		try {
-			((ImageView) resR.getResApkWidgetView(view, "ali_iv")).setImageBitmap(qrCode(aliCode));
-			((ImageView) resR.getResApkWidgetView(view, "wx_iv")).setImageBitmap(qrCode(wxCode));
+			((ImageView) resR.getResApkWidgetView(view, "ali_iv")).setImageBitmap(qrCode(getArguments().getString("aliCode")));
+			((ImageView) resR.getResApkWidgetView(view, "wx_iv")).setImageBitmap(qrCode(getArguments().getString("wxCode")));
 		} catch (WriterException e) {
 			e.printStackTrace();
 		}

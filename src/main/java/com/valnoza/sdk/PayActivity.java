@@ -23,15 +23,24 @@ public class PayActivity extends FragmentActivity {
 		FrameLayout content = new FrameLayout(this);
 		content.setId(CONTENT_ID);
 		setContentView(content);
-		actionFlag = 0;
-		Netable order = (Netable) ((MyApplication) getApplication()).getObject("org_order");
-		getSupportFragmentManager().beginTransaction().add(CONTENT_ID, new HomeF(order)).commit();
+		FragmentManager manager = getSupportFragmentManager();
+		if (savedInstanceState == null) {
+			actionFlag = 0;
+			Netable order = (Netable) ((MyApplication) getApplication()).getObject("org_order");
+			manager.beginTransaction().add(CONTENT_ID, new HomeF(order), "0").commit();
+		} else {
+			// 重建后隐藏状态不会恢复:返回栈记下的界面(名即其标签)再隐藏一次
+			actionFlag = Integer.parseInt(manager.findFragmentById(CONTENT_ID).getTag());
+			for (int i = 0; i < manager.getBackStackEntryCount(); i++) {
+				manager.beginTransaction().hide(manager.findFragmentByTag(manager.getBackStackEntryAt(i).getName())).commit();
+			}
+		}
 	}
 
-	/** 显示下一界面;当前界面只是隐藏,返回键原样回到它 */
+	/** 显示下一界面(标签为flag);当前界面只是隐藏,返回键原样回到它 */
 	public void changeFrament(int flag, Fragment fragment) {
 		FragmentManager manager = getSupportFragmentManager();
-		manager.beginTransaction().hide(manager.findFragmentById(CONTENT_ID)).add(CONTENT_ID, fragment)
+		manager.beginTransaction().hide(manager.findFragmentById(CONTENT_ID)).add(CONTENT_ID, fragment, String.valueOf(flag))
 				.addToBackStack(String.valueOf(actionFlag)).commit();
 		actionFlag = flag;
 	}

@@ -16,24 +16,26 @@ import com.valnoza.sdk.util.DataManager;
  * 短信验证码已发送:显示订单与所用银行卡
  */
 public class PayBankF extends Fragment {
-	private Netable verifi;
-	private String card, phone, bankname;
+	public PayBankF() {
+	}
 
 	public PayBankF(Netable verifi, String orderid, String card, String idCard, String name, String phone,
 			String validthru, String cvv2, String bankname) {
-		this.verifi = verifi;
-		this.card = card;
-		this.phone = phone;
-		this.bankname = bankname;
+		Bundle args = new Bundle();
+		args.putSerializable("verifi", verifi);
+		args.putStringArray("shown", new String[] { card, phone, bankname });
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		Netable verifi = (Netable) getArguments().getSerializable("verifi");
+		String[] shown = getArguments().getStringArray("shown");
 		ReflectResource resR = new ReflectResource(GetOtherApkRes.getResources(getActivity(), DataManager.ResAPK), "com.valnoza.libs");
 		View view = resR.getOrderView(getActivity(), "paybankf", verifi.getMerinfo().getProductname(), verifi.getPaymoney());
-		((TextView) resR.getResApkWidgetView(view, "bankname_tv")).setText(bankname);
-		((TextView) resR.getResApkWidgetView(view, "card_tv")).setText(card);
-		((TextView) resR.getResApkWidgetView(view, "phone_tv")).setText(phone);
+		((TextView) resR.getResApkWidgetView(view, "bankname_tv")).setText(shown[2]);
+		((TextView) resR.getResApkWidgetView(view, "card_tv")).setText(shown[0]);
+		((TextView) resR.getResApkWidgetView(view, "phone_tv")).setText(shown[1]);
 		return view;
 	}
 }

@@ -14,16 +14,20 @@ import com.valnoza.sdk.util.DataManager;
  * 支付成功
  */
 public class PayResultF extends Fragment {
-	private String productname, paymoney;
+	public PayResultF() {
+	}
 
 	public PayResultF(String productname, String paymoney) {
-		this.productname = productname;
-		this.paymoney = paymoney;
+		Bundle args = new Bundle();
+		args.putString("productname", productname);
+		args.putString("paymoney", paymoney);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		ReflectResource resR = new ReflectResource(GetOtherApkRes.getResources(getActivity(), DataManager.ResAPK), "com.valnoza.libs");
-		return resR.getOrderView(getActivity(), "payresultf", productname, paymoney);
+		return resR.getOrderView(getActivity(), "payresultf", getArguments().getString("productname"),
+				getArguments().getString("paymoney"));
 	}
 }

@@ -55,9 +55,9 @@ public class PaymentF extends Fragment {
 	private Handler mHandler = new Handler();
 	private NetConnection conn;
 	/**
-	 * verifi is the order data from the constructor and is reused for the labels, both requests
-	 * and the agreement dialog. bankResult and creditResult are written by a worker thread and
-	 * read afterwards inside the Runnable it posts.
+	 * verifi is the order data from the constructor's arguments and is reused for the labels, both
+	 * requests and the agreement dialog. bankResult and creditResult are written by a worker thread
+	 * and read afterwards inside the Runnable it posts.
 	 */
 	private Netable verifi,creditResult,bankResult;
 	/**
@@ -73,19 +73,29 @@ public class PaymentF extends Fragment {
 	private ReflectResource resR;
 	
 	
+	public PaymentF() {
+	}
+
 	/**
-	 * Stores the order and its id for later requests. verifi must not be null, because init reads
-	 * the merchant info and amount from it.
+	 * Stores the order and its id for later requests, also as arguments so that a re-created
+	 * fragment has them. verifi must not be null, because init reads the merchant info and amount
+	 * from it.
 	 */
 	public PaymentF(Netable result,String oid) {
 		verifi = result;
 		orderid=oid;
+		Bundle args = new Bundle();
+		args.putSerializable("verifi", result);
+		args.putString("orderid", oid);
+		setArguments(args);
 	}
 
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		verifi = (Netable) getArguments().getSerializable("verifi");
+		orderid = getArguments().getString("orderid");
 		// Resources come from the APK named by DataManager.ResAPK, not the host app, so every
 		// layout, widget and drawable below is looked up by string name through resR.
 		Resources res = GetOtherApkRes.getResources(getActivity(),
@@ -515,6 +525,9 @@ public class PaymentF extends Fragment {
 				mHandler.post(new Runnable() {
 					
 					public void run() {
+						if (getActivity() == null) {
+							return;
+						}
 						pd.cancel();
 						if (bankResult != null) {
 							// "0000" is the only code treated as success; any other code shows the
@@ -571,6 +584,9 @@ public class PaymentF extends Fragment {
 				mHandler.post(new Runnable() {
 					
 					public void run() {
+						if (getActivity() == null) {
+							return;
+						}
 						pd.cancel();
 						if (creditResult != null) {
 							// "0000" is the only success case, matching the debit path.

@@ -21,19 +21,24 @@ import java.util.ArrayList;
  * 游戏点卡:先选类型,再选该类型的面值
  */
 public class PlayCardF extends Fragment {
-	private Netable verifi;
-	private ArrayList<String> typeResult;
-	private ArrayList<ArrayList<String>> numberResult;
+	public PlayCardF() {
+	}
 
 	public PlayCardF(Gamecardtype[] gamecardtype, Netable verifi, ArrayList<String> typeResult,
 			ArrayList<ArrayList<String>> numberResult) {
-		this.verifi = verifi;
-		this.typeResult = typeResult;
-		this.numberResult = numberResult;
+		Bundle args = new Bundle();
+		args.putSerializable("verifi", verifi);
+		args.putStringArrayList("typeResult", typeResult);
+		args.putSerializable("numberResult", numberResult);
+		setArguments(args);
 	}
 
 	@Override
+	@SuppressWarnings("unchecked")
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		Netable verifi = (Netable) getArguments().getSerializable("verifi");
+		ArrayList<String> typeResult = getArguments().getStringArrayList("typeResult");
+		final ArrayList<ArrayList<String>> numberResult = (ArrayList<ArrayList<String>>) getArguments().getSerializable("numberResult");
 		ReflectResource resR = new ReflectResource(GetOtherApkRes.getResources(getActivity(), DataManager.ResAPK), "com.valnoza.libs");
 		View view = resR.getOrderView(getActivity(), "playcardf", verifi.getMerinfo().getProductname(), verifi.getPaymoney());
 		Spinner type_sp = (Spinner) resR.getResApkWidgetView(view, "type_sp");

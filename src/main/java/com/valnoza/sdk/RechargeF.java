@@ -17,20 +17,24 @@ import com.valnoza.sdk.util.DataManager;
  * 充值卡:选择面值
  */
 public class RechargeF extends Fragment {
-	private String[] phonecardmoney;
-	private Netable verifi;
+	public RechargeF() {
+	}
 
 	public RechargeF(String[] phonecardmoney, Netable verifi) {
-		this.phonecardmoney = phonecardmoney;
-		this.verifi = verifi;
+		Bundle args = new Bundle();
+		args.putStringArray("phonecardmoney", phonecardmoney);
+		args.putSerializable("verifi", verifi);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		Netable verifi = (Netable) getArguments().getSerializable("verifi");
 		ReflectResource resR = new ReflectResource(GetOtherApkRes.getResources(getActivity(), DataManager.ResAPK), "com.valnoza.libs");
 		View view = resR.getOrderView(getActivity(), "rechargef", verifi.getMerinfo().getProductname(), verifi.getPaymoney());
 		((Spinner) resR.getResApkWidgetView(view, "money_sp")).setAdapter(
-				new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, phonecardmoney));
+				new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item,
+						getArguments().getStringArray("phonecardmoney")));
 		return view;
 	}
 }

@@ -16,21 +16,24 @@ import com.valnoza.sdk.util.DataManager;
  * 支付协议页
  */
 public class WebDialogF extends DialogFragment {
-	private Netable verifi;
-	private String paychannel, type;
+	public WebDialogF() {
+		setArguments(new Bundle());
+	}
 
+	/** 放进参数里,重建的对话框也有 */
 	public void setData(Netable verifi, String paychannel, String type) {
-		this.verifi = verifi;
-		this.paychannel = paychannel;
-		this.type = type;
+		getArguments().putSerializable("verifi", verifi);
+		getArguments().putString("paychannel", paychannel);
+		getArguments().putString("type", type);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		Netable verifi = (Netable) getArguments().getSerializable("verifi");
 		ReflectResource resR = new ReflectResource(GetOtherApkRes.getResources(getActivity(), DataManager.ResAPK), "com.valnoza.libs");
 		WebView web = (WebView) resR.getResApkLayoutView(getActivity(), "webdialogf");
-		web.loadUrl(DataManager.server + "agreement?merid=" + verifi.getMerinfo().getMerid() + "&paychannel=" + paychannel
-				+ "&type=" + type);
+		web.loadUrl(DataManager.server + "agreement?merid=" + verifi.getMerinfo().getMerid() + "&paychannel=" + getArguments().getString("paychannel")
+				+ "&type=" + getArguments().getString("type"));
 		return web;
 	}
 }

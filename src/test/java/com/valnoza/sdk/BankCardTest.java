@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -66,6 +67,19 @@ public class BankCardTest extends PayFlow {
 		assertTrue(top() instanceof PayBankF);
 		assertEquals("中国建设银行", ((TextView) view("bankname_tv")).getText().toString());
 		assertEquals("1228", BankConstants.VALIDTHRU);
+	}
+
+	@Test
+	public void replyAfterRecreationIsDroppedAndFormStays() throws Exception {
+		openForm(0);
+		fill("6222021234567890", "1", "1", true);
+		view("step_btn").performClick();
+		recreate();
+		for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+			Thread.sleep(10);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(top() instanceof PaymentF);
 	}
 
 	@Test

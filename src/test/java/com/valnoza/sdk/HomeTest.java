@@ -3,6 +3,7 @@ package com.valnoza.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -39,6 +40,20 @@ public class HomeTest extends PayFlow {
 		activity.onBackPressed();
 		assertTrue(top() instanceof HomeF);
 		assertEquals(0, PayActivity.actionFlag);
+		assertEquals(List.of("储蓄卡", "信用卡"), items());
+	}
+
+	@Test
+	public void recreatedActivityShowsTheSameScreens() throws Exception {
+		open("月卡", "30.00", MD5KEY, "100002");
+		recreate();
+		assertEquals(List.of("储蓄卡", "信用卡"), items());
+		click(0);
+		waitUntil(() -> top() instanceof PaymentF);
+		recreate();
+		assertEquals("商品名称:月卡", ((TextView) view("name_tv")).getText().toString());
+		assertEquals(View.GONE, activity.getSupportFragmentManager().findFragmentByTag("0").getView().getVisibility());
+		activity.onBackPressed();
 		assertEquals(List.of("储蓄卡", "信用卡"), items());
 	}
 }

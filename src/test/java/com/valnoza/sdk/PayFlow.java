@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +31,7 @@ import payserver.PayServer;
 public abstract class PayFlow {
 	static final String MERID = "888001", MD5KEY = "k3y";
 	protected PayServer server;
+	protected ActivityController<PayActivity> controller;
 	protected PayActivity activity;
 	protected ReflectResource resR;
 	protected final List<String> responses = new ArrayList<>();
@@ -43,7 +45,8 @@ public abstract class PayFlow {
 				Netable.class);
 		Activity merchant = Robolectric.setupActivity(Activity.class);
 		ValnoZaInterface.pay(merchant, order, (code, msg) -> responses.add(code + ":" + msg));
-		activity = Robolectric.buildActivity(PayActivity.class, shadowOf(merchant).getNextStartedActivity()).setup().get();
+		controller = Robolectric.buildActivity(PayActivity.class, shadowOf(merchant).getNextStartedActivity()).setup();
+		activity = controller.get();
 		resR = new ReflectResource(GetOtherApkRes.getResources(activity, DataManager.ResAPK), "com.valnoza.libs");
 	}
 
@@ -52,6 +55,11 @@ public abstract class PayFlow {
 		if (server != null) {
 			server.stop();
 		}
+	}
+
+	/** Re-creates PayActivity from its saved state, as a rotation does. */
+	protected void recreate() {
+		activity = controller.recreate().get();
 	}
 
 	protected Fragment top() {

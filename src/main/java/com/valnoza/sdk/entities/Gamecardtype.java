@@ -1,9 +1,11 @@
 package com.valnoza.sdk.entities;
 
+import java.io.Serializable;
+
 /**
  * 游戏点卡:类型与面值
  */
-public class Gamecardtype {
+public class Gamecardtype implements Serializable {
 	private String stockname;
 	private int quotavalue;
 

@@ -1,9 +1,11 @@
 package com.valnoza.sdk.entities;
 
+import java.io.Serializable;
+
 /**
  * 商户信息
  */
-public class Merinfo {
+public class Merinfo implements Serializable {
 	private String merid;
 	private String productname;
 

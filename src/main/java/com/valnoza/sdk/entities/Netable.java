@@ -1,12 +1,13 @@
 package com.valnoza.sdk.entities;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Map;
 
 /**
  * 订单,以及服务器的各种返回(Gson按字段名解析)
  */
-public class Netable {
+public class Netable implements Serializable {
 	private String code;
 	private String message;
 	private String orderid;
