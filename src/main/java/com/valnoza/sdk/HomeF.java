@@ -223,13 +223,13 @@ public class HomeF extends Fragment {
 											if(typeResult.size()>0&&numberResult.size()>0){
 												((PayActivity)getActivity()).changeFrament(3, new PlayCardF(netableResult.getGamecardtype(),verifi, typeResult, numberResult));
 											}else{
-												T.show(getActivity(), "金额太大,不适合此类支付方式", 1);
+												T.show(getActivity(), "金额太大,不适合此类支付方式", Toast.LENGTH_LONG);
 											}
 										}else{
-											T.show(getActivity(), netableResult.getMessage(), 1);
+											T.show(getActivity(), netableResult.getMessage(), Toast.LENGTH_LONG);
 										}
 									}else{
-										T.show(getActivity(), "网络不给力", 1);
+										T.show(getActivity(), "网络不给力", Toast.LENGTH_LONG);
 									}
 								}
 							});
@@ -265,13 +265,13 @@ public class HomeF extends Fragment {
 												((PayActivity)getActivity()).changeFrament(4, new RechargeF(result.getPhonecardmoney(),verifi));
 												
 											}else{
-												T.show(getActivity(), "金额太大,不适合此类支付方式", 1);
+												T.show(getActivity(), "金额太大,不适合此类支付方式", Toast.LENGTH_LONG);
 											}
 										}else{
-											T.show(getActivity(), result.getMessage(), 1);
+											T.show(getActivity(), result.getMessage(), Toast.LENGTH_LONG);
 										}
 									}else{
-										T.show(getActivity(), "网络不给力", 1);
+										T.show(getActivity(), "网络不给力", Toast.LENGTH_LONG);
 									}
 								}
 							});
@@ -311,10 +311,10 @@ public class HomeF extends Fragment {
 											
 											wxpay();
 										} else {
-											T.show(getActivity(), wxResult.getMessage(), 1);
+											T.show(getActivity(), wxResult.getMessage(), Toast.LENGTH_LONG);
 										}
 									} else {
-										T.show(getActivity(), "网络不给力", 1);
+										T.show(getActivity(), "网络不给力", Toast.LENGTH_LONG);
 									}
 								}
 							});
@@ -349,11 +349,11 @@ public class HomeF extends Fragment {
 											
 											pay(getView());
 										} else {
-											T.show(getActivity(), aliResult.getMessage(),1);
+											T.show(getActivity(), aliResult.getMessage(), Toast.LENGTH_LONG);
 										}
 
 									} else {
-										T.show(getActivity(), "网络不给力", 1);
+										T.show(getActivity(), "网络不给力", Toast.LENGTH_LONG);
 									}
 								}
 							});
@@ -380,10 +380,10 @@ public class HomeF extends Fragment {
 										if("0000".equals(aliResult.getCode())&&"0000".equals(wxResult.getCode())){
 											((PayActivity)getActivity()).changeFrament(7, new JhpF(verifi, aliResult.getMessage(), wxResult.getMessage()));
 										}else{
-											T.show(getActivity(), "0000".equals(aliResult.getCode()) ? wxResult.getMessage() : aliResult.getMessage(), 1);
+											T.show(getActivity(), "0000".equals(aliResult.getCode()) ? wxResult.getMessage() : aliResult.getMessage(), Toast.LENGTH_LONG);
 										}
 									}else{
-										T.show(getActivity(), "网络不给力", 1);
+										T.show(getActivity(), "网络不给力", Toast.LENGTH_LONG);
 									}
 								}
 							});
@@ -433,10 +433,10 @@ public class HomeF extends Fragment {
 								}
 								
 							}else{
-								T.show(getActivity(), bankResult.getMessage(), 1);
+								T.show(getActivity(), bankResult.getMessage(), Toast.LENGTH_LONG);
 							}
 						}else{
-							T.show(getActivity(), "网络不给力", 1);
+							T.show(getActivity(), "网络不给力", Toast.LENGTH_LONG);
 						}
 					}
 				});

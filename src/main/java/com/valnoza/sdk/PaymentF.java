@@ -17,6 +17,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.text.Editable;
@@ -30,6 +31,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valnoza.sdk.core.GetOtherApkRes;
 import com.valnoza.sdk.core.ReflectResource;
@@ -475,7 +477,7 @@ public class PaymentF extends Fragment {
 				// The same WebDialogF instance, created in init, is configured and shown with tag
 				// "web" on every click.
 				agree.setData(verifi, paychannel, "1");
-				agree.setStyle(1, 0);
+				agree.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
 				agree.show(manager, "web");
 			}
 		});
@@ -550,11 +552,11 @@ public class PaymentF extends Fragment {
 							} else {
 								// Shows the server message for any non-success code; the fragment
 								// stays open for correction.
-								T.show(getActivity(), bankResult.getMessage(), 1);
+								T.show(getActivity(), bankResult.getMessage(), Toast.LENGTH_LONG);
 							}
 						} else {
 							// 网络中断
-							T.show(getActivity(), "网络不给力", 1);
+							T.show(getActivity(), "网络不给力", Toast.LENGTH_LONG);
 						}
 					}
 				});
@@ -609,11 +611,11 @@ public class PaymentF extends Fragment {
 							} else {
 								// Any other code leaves the user on this screen with the server's
 								// message.
-								T.show(getActivity(), creditResult.getMessage(), 1);
+								T.show(getActivity(), creditResult.getMessage(), Toast.LENGTH_LONG);
 							}
 						} else {
 							// 网络中断
-							T.show(getActivity(), "网络不给力", 1);
+							T.show(getActivity(), "网络不给力", Toast.LENGTH_LONG);
 						}
 					}
 				});
