@@ -590,7 +590,7 @@ public class HomeF extends Fragment {
 						if(code==9000){
 							// 支付完成后查询结果，并跳转到成功页面
 							app = (MyApplication) getActivity().getApplication();
-							verifi=((Netable)(app.getObject("org_order")));
+							verifi = (Netable) app.getObject("org_order");
 							Log.i(TAG, "原始订单信息:" + verifi);
 							new Thread(){
 								public void run() {

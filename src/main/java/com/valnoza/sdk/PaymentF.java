@@ -11,7 +11,6 @@
 package com.valnoza.sdk;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
@@ -448,7 +447,6 @@ public class PaymentF extends Fragment {
 				} else if (!isBank && !DataFormat.checkCvv2(cvv2)) {
 					T.showLong(getActivity(), "卡安全码请输入卡背面的3位数字");
 				}else{
-					Intent it = new Intent();
 					if (isBank) {
 						doBankRequest(card, idCard, name, phone);
 					} else {
