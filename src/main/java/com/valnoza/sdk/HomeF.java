@@ -221,7 +221,7 @@ public class HomeF extends Fragment {
 									if(netableResult != null){
 										if("0000".equals(netableResult.getCode())){
 											if(typeResult.size()>0&&numberResult.size()>0){
-												((PayActivity)getActivity()).changeFrament(3, new PlayCardF(netableResult.getGamecardtype(),verifi, typeResult, numberResult));
+												((PayActivity)getActivity()).changeFragment(3, new PlayCardF(netableResult.getGamecardtype(),verifi, typeResult, numberResult));
 											}else{
 												T.show(getActivity(), "金额太大,不适合此类支付方式", Toast.LENGTH_LONG);
 											}
@@ -262,7 +262,7 @@ public class HomeF extends Fragment {
 									if(result != null){
 										if("0000".equals(result.getCode())){
 											if(result.getPhonecardmoney().length>0){
-												((PayActivity)getActivity()).changeFrament(4, new RechargeF(result.getPhonecardmoney(),verifi));
+												((PayActivity)getActivity()).changeFragment(4, new RechargeF(result.getPhonecardmoney(),verifi));
 												
 											}else{
 												T.show(getActivity(), "金额太大,不适合此类支付方式", Toast.LENGTH_LONG);
@@ -378,7 +378,7 @@ public class HomeF extends Fragment {
 									pd.cancel();
 									if(aliResult != null&&wxResult!=null){
 										if("0000".equals(aliResult.getCode())&&"0000".equals(wxResult.getCode())){
-											((PayActivity)getActivity()).changeFrament(7, new JhpF(verifi, aliResult.getMessage(), wxResult.getMessage()));
+											((PayActivity)getActivity()).changeFragment(7, new JhpF(verifi, aliResult.getMessage(), wxResult.getMessage()));
 										}else{
 											T.show(getActivity(), "0000".equals(aliResult.getCode()) ? wxResult.getMessage() : aliResult.getMessage(), Toast.LENGTH_LONG);
 										}
@@ -427,9 +427,9 @@ public class HomeF extends Fragment {
 								BankConstants.VALIDTHRU = "";
 								BankConstants.CVV2 = "";
 								if("1".equals(flagCredit)){
-									((PayActivity)getActivity()).changeFrament(2, new PaymentF(verifi, BankConstants.Orderid));
+									((PayActivity)getActivity()).changeFragment(2, new PaymentF(verifi, BankConstants.Orderid));
 								}else{
-									((PayActivity)getActivity()).changeFrament(1, new PaymentF(verifi, BankConstants.Orderid));
+									((PayActivity)getActivity()).changeFragment(1, new PaymentF(verifi, BankConstants.Orderid));
 								}
 								
 							}else{
@@ -603,7 +603,7 @@ public class HomeF extends Fragment {
 													ValnoZaInterface.response.responseData(2, "支付成功");
 													Log.i(TAG, "支付成功，跳转成功页面");
 													T.showShort(getActivity(), "支付成功");
-													((PayActivity)getActivity()).changeFrament(8, new PayResultF(verifi.getMerinfo().getProductname(), verifi.getPaymoney()));
+													((PayActivity)getActivity()).changeFragment(8, new PayResultF(verifi.getMerinfo().getProductname(), verifi.getPaymoney()));
 													app.clearObject("org_order");
 												}else{
 													ValnoZaInterface.response.responseData(3, "支付失败");

@@ -10,7 +10,7 @@ import com.valnoza.sdk.entities.Netable;
 import com.valnoza.sdk.util.MyApplication;
 
 /**
- * 支付界面的容器:先显示HomeF,各支付方式由changeFrament进入下一界面
+ * 支付界面的容器:先显示HomeF,各支付方式由changeFragment进入下一界面
  */
 public class PayActivity extends FragmentActivity {
 	/** 当前界面的标志,如 1:储蓄卡,2:信用卡 */
@@ -38,7 +38,7 @@ public class PayActivity extends FragmentActivity {
 	}
 
 	/** 显示下一界面(标签为flag);当前界面只是隐藏,返回键原样回到它 */
-	public void changeFrament(int flag, Fragment fragment) {
+	public void changeFragment(int flag, Fragment fragment) {
 		FragmentManager manager = getSupportFragmentManager();
 		manager.beginTransaction().hide(manager.findFragmentById(CONTENT_ID)).add(CONTENT_ID, fragment, String.valueOf(flag))
 				.addToBackStack(String.valueOf(actionFlag)).commit();

@@ -4,7 +4,7 @@
  * from a separate resource APK. init binds the widgets and prefills them from the static
  * BankConstants values. setListener keeps the submit button enabled only while every field is
  * non-empty and the agreement box is checked. On submit the fields are validated, and
- * doBankRequest or doCreitRequest runs the network call on a new thread, then posts back through
+ * doBankRequest or doCreditRequest runs the network call on a new thread, then posts back through
  * mHandler to close the progress dialog, save the entered values in BankConstants and hand over to
  * a PayBankF fragment.
  */
@@ -451,7 +451,7 @@ public class PaymentF extends Fragment {
 						doBankRequest(card, idCard, name, phone);
 					} else {
 						
-						doCreitRequest(card, idCard, name, phone, validthru,
+						doCreditRequest(card, idCard, name, phone, validthru,
 								cvv2);
 					}
 				}
@@ -543,7 +543,7 @@ public class PaymentF extends Fragment {
 								BankConstants.PersonID = idCard;
 								BankConstants.AccountName = name;
 								BankConstants.PhoneNumber = phone;
-								((PayActivity) getActivity()).changeFrament(
+								((PayActivity) getActivity()).changeFragment(
 										11, new PayBankF(
 												verifi, orderid, card, idCard, name, phone,"1",
 												"1",bankResult.getBankname()));
@@ -567,7 +567,7 @@ public class PaymentF extends Fragment {
 	 * Credit path: same flow as doBankRequest, but it also sends and stores expiry and CVV, and
 	 * hands over with flag 22.
 	 */
-	private void doCreitRequest(final String card, final String idCard,
+	private void doCreditRequest(final String card, final String idCard,
 			final String name, final String phone, final String validthru,
 			final String cvv2) {
 		// Shown on the calling thread before the worker starts, blocking further input until the
@@ -601,7 +601,7 @@ public class PaymentF extends Fragment {
 								// initData can refill the visible fields next time.
 								BankConstants.VALIDTHRU = validthru;
 								BankConstants.CVV2 = cvv2;
-								((PayActivity) getActivity()).changeFrament(
+								((PayActivity) getActivity()).changeFragment(
 										22, new PayBankF(
 												verifi, orderid, card, idCard, name, phone, validthru, cvv2,creditResult.getBankname()));
 								
